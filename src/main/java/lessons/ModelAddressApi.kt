@@ -25,12 +25,12 @@ interface ModelAddressApi {
     companion object {
         private var api: ModelAddressApi? = null
 
-        // Only the matching access key gets the real base URL
+        // Only the matching access key gets the real base URL, the setting address.url
         fun getApi(key : String = ""): ModelAddressApi{
             // The first instance built is cached, so the key given on any later call has no
             // effect.
             return api ?: Retrofit.Builder()
-                .baseUrl(if(key == "YOUR_ACCESS_KEY") "https://address.example/kladr/" else "")
+                .baseUrl(if(key == "YOUR_ACCESS_KEY") System.getProperty("address.url", "https://address.example/kladr/") else "")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ModelAddressApi::class.java).also { api = it }
         }
