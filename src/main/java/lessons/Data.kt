@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Eleven name-to-Color pairs. The order of the list is the order in which the entries are listed.
+ * Eleven name-to-Color pairs.
  */
 val colors = listOf("Красный" to Color.Red, "Жёлтый" to Color.Yellow, "Зелёный" to Color.Green,
 "Бирюзовый" to Color.Cyan, "Синий" to Color.Blue, "Фиолетовый" to Color.Magenta,
