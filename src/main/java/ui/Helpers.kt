@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.launch
+import kotlin.math.max
 import kotlin.math.sign
 
 @Composable
@@ -76,7 +77,7 @@ fun Modifier.horizontalSnapHelper(state: LazyListState): Modifier {
                     // sign(it) turns any vertical delta into one step of -1, 0 or +1, so one event
                     // moves one item; max keeps the index at 0 or above. Example: index 3, delta
                     // 12f gives item 2.
-                    state.animateScrollToItem(kotlin.math.max(0, state.firstVisibleItemIndex - sign(it).toInt()))
+                    state.animateScrollToItem(max(0, state.firstVisibleItemIndex - sign(it).toInt()))
                 }
             }
             0f
