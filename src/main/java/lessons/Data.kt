@@ -200,7 +200,7 @@ val rave = listOf("Тяжёлое машиностроение — это вам
 fun rave(): Flow<List<Pair<User, String>>> = flow {
     // This list is never trimmed. After n emissions it holds n items, and every snapshot copies
     // all of them.
-    val arr = mutableListOf<Pair<User, String>>()
+    val feed = mutableListOf<Pair<User, String>>()
     // Always kept in 0 until rave.size, so rave[raveNum] never goes out of bounds.
     var raveNum = 0
     // This loop has no exit. It stops only when the collecting coroutine is cancelled, and delay
@@ -209,13 +209,13 @@ fun rave(): Flow<List<Pair<User, String>>> = flow {
     while (true){
         // The author depends only on the phrase index, so the same phrase keeps the same author
         // after the counter wraps. Phrases 0 and 16 both go to users[0].
-        arr.add(users[raveNum % users.size] to rave[raveNum])
+        feed.add(users[raveNum % users.size] to rave[raveNum])
         // After the last phrase the counter returns to 0. The list keeps growing with repeats of
         // earlier phrases.
         raveNum = (raveNum + 1) % rave.size
         // Emits a copy, so lists already handed to the collector are not changed by later adds.
         // The first snapshot is emitted before any delay.
-        emit(arr.toList())
+        emit(feed.toList())
         delay(1500)
     }
 }
